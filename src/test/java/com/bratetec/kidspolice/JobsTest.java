@@ -118,6 +118,14 @@ public class JobsTest extends AppTestBase {
     }
 
     @Test
+    public void leavingTheCallStopsTheAudio() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CallPolice.class)
+                .putExtra("calltype", new CallModel("sa", null, MainActivity.CANCEL_CALL_POLICE));
+        CallPolice call = Robolectric.buildActivity(CallPolice.class, intent).setup().pause().get();
+        assertEquals(ShadowMediaPlayer.State.STOPPED, player(call, "song1").getState());
+    }
+
+    @Test
     public void nativeAdShowsInTheTemplate() throws Exception {
         CallPolice call = call("eg", null, MainActivity.CANCEL_CALL_POLICE);
         View template = call.findViewById(R.id.my_template);
