@@ -40,10 +40,13 @@ public abstract class AppTestBase {
         return StartApp.launch(shadowOf(from).getNextStartedActivity());
     }
 
-    static CallPolice call(String country, String callType, String callOrCancel) throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CallPolice.class)
+    static Intent callIntent(String country, String callType, String callOrCancel) {
+        return new Intent(RuntimeEnvironment.getApplication(), CallPolice.class)
                 .putExtra("calltype", new CallModel(country, callType, callOrCancel));
-        return (CallPolice) StartApp.launch(intent);
+    }
+
+    static CallPolice call(String country, String callType, String callOrCancel) throws Exception {
+        return (CallPolice) StartApp.launch(callIntent(country, callType, callOrCancel));
     }
 
     static DataSource clip(int raw) {

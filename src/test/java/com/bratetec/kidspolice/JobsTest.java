@@ -119,9 +119,8 @@ public class JobsTest extends AppTestBase {
 
     @Test
     public void leavingTheCallStopsTheAudio() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CallPolice.class)
-                .putExtra("calltype", new CallModel("sa", null, MainActivity.CANCEL_CALL_POLICE));
-        CallPolice call = Robolectric.buildActivity(CallPolice.class, intent).setup().pause().get();
+        CallPolice call = Robolectric.buildActivity(CallPolice.class,
+                callIntent("sa", null, MainActivity.CANCEL_CALL_POLICE)).setup().pause().get();
         assertEquals(ShadowMediaPlayer.State.STOPPED, player(call, "song1").getState());
     }
 
