@@ -68,6 +68,7 @@ public class CallPolice extends AppCompatActivity {
             startMediaPlayer(getRawFile(callModel,audioRessource));
         }else {
             int audio = getAudio(callModel.getCountry());
+            song1.release();
             song1 = new MediaPlayer();
             startMediaPlayer(audio);
         }
@@ -78,6 +79,7 @@ public class CallPolice extends AppCompatActivity {
                 // Stop the clip before leaving so it does not keep playing behind the ad or the
                 // next screen.
                 song1.stop();
+                Counttimer.cancel();
                 Intent backToMainActivityIntent=new Intent(CallPolice.this,MainActivity.class);
                 // With a loaded ad, going back to MainActivity waits for the ad's dismiss or fail
                 // callback. Without one, it happens straight away.
@@ -199,6 +201,7 @@ public class CallPolice extends AppCompatActivity {
      * finishes, the timer stops, shows 00:00 and MainActivity opens.
      */
     private void startMediaPlayer(int audio) {
+        song1.release();
         song1 = MediaPlayer.create(this,audio);
         song1.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
@@ -206,6 +209,7 @@ public class CallPolice extends AppCompatActivity {
                 policeCarSound = new MediaPlayer();
                 // Created only after the first clip ends, which is why the pause and back handlers
                 // null-check it.
+                policeCarSound.release();
                 policeCarSound = MediaPlayer.create(getBaseContext(),R.raw.siren_sound);
                 policeCarSound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
@@ -355,5 +359,14 @@ public class CallPolice extends AppCompatActivity {
         if (policeCarSound != null) policeCarSound.stop();
         // super.onBackPressed finishes this screen, and a new MainActivity is also opened.
         startActivity(new Intent(getBaseContext(),MainActivity.class));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The screen is gone: the timer stops and both players give back their native resources.
+        Counttimer.cancel();
+        if (song1 != null) song1.release();
+        if (policeCarSound != null) policeCarSound.release();
     }
 }

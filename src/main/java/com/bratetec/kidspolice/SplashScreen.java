@@ -11,6 +11,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 
 public class SplashScreen extends AppCompatActivity {
+    private CountDownTimer timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -25,7 +26,7 @@ public class SplashScreen extends AppCompatActivity {
         });
 
         // 3000 ms total; the 1000 ms ticks do nothing, and only onFinish moves on to MainActivity.
-        new CountDownTimer(3000, 1000) {
+        timer = new CountDownTimer(3000, 1000) {
             @Override
             public void onTick(long l) {
             }
@@ -35,6 +36,13 @@ public class SplashScreen extends AppCompatActivity {
                 startActivity(new Intent(getBaseContext(), MainActivity.class));
             }
         }.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A screen that is gone, or rotated away, opens nothing: the new one runs its own countdown.
+        timer.cancel();
     }
 
 

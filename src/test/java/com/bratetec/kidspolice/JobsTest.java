@@ -118,10 +118,16 @@ public class JobsTest extends AppTestBase {
     }
 
     @Test
-    public void leavingTheCallStopsTheAudio() throws Exception {
-        CallPolice call = Robolectric.buildActivity(CallPolice.class,
-                callIntent("sa", null, MainActivity.CANCEL_CALL_POLICE)).setup().pause().get();
+    public void leavingTheCallStopsTheAudioAndClosingItReleasesThePlayers() throws Exception {
+        ActivityController<CallPolice> controller = Robolectric.buildActivity(CallPolice.class,
+                callIntent("sa", null, MainActivity.CANCEL_CALL_POLICE)).setup();
+        ShadowLooper.idleMainLooper(1500, TimeUnit.MILLISECONDS);
+        CallPolice call = controller.pause().get();
         assertEquals(ShadowMediaPlayer.State.STOPPED, player(call, "song1").getState());
+        assertEquals(ShadowMediaPlayer.State.STOPPED, player(call, "policeCarSound").getState());
+        controller.stop().destroy();
+        assertEquals(ShadowMediaPlayer.State.END, player(call, "song1").getState());
+        assertEquals(ShadowMediaPlayer.State.END, player(call, "policeCarSound").getState());
     }
 
     @Test
