@@ -31,10 +31,8 @@ for aar in "$T"/aar/*.aar; do
     if [ ! -f "src/main/java/${pkg//.//}/R.java" ]; then pkgs+=("$pkg"); fi
   fi
 done
-assets=()
-if [ -d src/main/assets ]; then assets=(-A src/main/assets); fi
 extra=$(IFS=:; echo "${pkgs[*]}")
 # first -S wins (app over libraries); .mp3/.ogg/.wav... are stored uncompressed by default
 aapt package -f -m --auto-add-overlay \
-  -M src/main/AndroidManifest.xml "${res[@]}" "${assets[@]}" -I "$FW" \
+  -M src/main/AndroidManifest.xml "${res[@]}" -I "$FW" \
   -J "$T/generated-sources/r" -F "$T/resources.ap_" --extra-packages "$extra"
