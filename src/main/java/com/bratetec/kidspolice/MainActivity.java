@@ -32,7 +32,7 @@ public class MainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_main);
         RelativeLayout chooseAccent = findViewById(R.id.main_rl_choose_accent);
         RelativeLayout moreApps = findViewById(R.id.main_rl_more_apps);
-        RelativeLayout callPlolice = findViewById(R.id.main_rl_cancel_call);
+        RelativeLayout cancelCall = findViewById(R.id.main_rl_cancel_call);
         // Reused by the place-call button, which overwrites its call-or-cancel value on every
         // click.
         callModel=new CallModel();
@@ -49,7 +49,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        callPlolice.setOnClickListener(new View.OnClickListener() {
+        cancelCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // A fresh model, so a cancel request never carries fields set by an earlier flow.
