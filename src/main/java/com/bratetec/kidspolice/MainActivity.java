@@ -16,6 +16,7 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.vorlonsoft.android.rate.AppRate;
+import com.vorlonsoft.android.rate.StoreType;
 
 public class MainActivity extends AppCompatActivity {
     private AdView mAdView;
@@ -79,7 +80,8 @@ public class MainActivity extends AppCompatActivity {
                 .setTitle("تقييم التطبيق")
                 .setTextLater("لاحقا")
                 .setTextNever("لا, شكرا")
-                .setTextRateNow("تقييم الان")    .setStoreType(5)
+                .setTextRateNow("تقييم الان")
+                .setStoreType(StoreType.GOOGLEPLAY)
                 .setTimeToWait(DateUtils.DAY_IN_MILLIS,
                         (short) 0)
                 .setLaunchTimes((byte) 3)
@@ -102,7 +104,7 @@ public class MainActivity extends AppCompatActivity {
                 .monitor();
 
         // For the Google Play store, only show the dialog when Play services are present
-        if(AppRate.with(this).getStoreType() == 5) {
+        if(AppRate.with(this).getStoreType() == StoreType.GOOGLEPLAY) {
             // Any result other than SERVICE_MISSING still shows the dialog, including disabled or
             // outdated services.
             if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(this) !=
