@@ -67,10 +67,7 @@ public class CallPolice extends AppCompatActivity {
             inistalisationAudioRawFiles();
             startMediaPlayer(getRawFile(callModel,audioRessource));
         }else {
-            int audio = getAudio(callModel.getCountry());
-            song1.release();
-            song1 = new MediaPlayer();
-            startMediaPlayer(audio);
+            startMediaPlayer(getAudio(callModel.getCountry()));
         }
 
         endCall.setOnClickListener(new View.OnClickListener() {
@@ -206,10 +203,8 @@ public class CallPolice extends AppCompatActivity {
         song1.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
             @Override
             public void onCompletion(MediaPlayer mp) {
-                policeCarSound = new MediaPlayer();
                 // Created only after the first clip ends, which is why the pause and back handlers
                 // null-check it.
-                policeCarSound.release();
                 policeCarSound = MediaPlayer.create(getBaseContext(),R.raw.siren_sound);
                 policeCarSound.setOnCompletionListener(new MediaPlayer.OnCompletionListener() {
                     @Override
@@ -250,8 +245,7 @@ public class CallPolice extends AppCompatActivity {
                 }
                 // Minutes always get a single leading "0". That is enough here because the timer
                 // ends near 02:29.
-                String mimuteString = "0"+minute ;
-                textTimer.setText(mimuteString+":"+seconds);
+                textTimer.setText("0"+minute+":"+seconds);
                 time ++ ;
             }
 

@@ -51,8 +51,7 @@ public class ChooseCall extends AppCompatActivity {
             @Override
             public void onClick(int position) {
                 // The row's id, not its label, becomes the call type.
-                String id=chooseCallArrayList.get(position).getId();
-                callModel.setCallType(id);
+                callModel.setCallType(chooseCallArrayList.get(position).getId());
                 // The model set earlier travels along, so the call-or-cancel choice made before
                 // this screen reaches CallPolice with the chosen call type.
                 Intent intent = new Intent(getBaseContext(), CallPolice.class);
